@@ -1,0 +1,13 @@
+package com.android.RiverBlastLite.terrrain;
+
+import android.graphics.Bitmap;
+
+public class Plains_DarkWater1 extends DarkWaterTerrrain {
+
+
+	public Plains_DarkWater1(float x, float y, float current, Bitmap[] bitmaps) 
+	{
+		super(x, y, current, bitmaps);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.android.RiverBlastLite.terrrain;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+public class Plains_Rock3 extends Terrain {
+	static float current;
+	static Rect[] solidRects;
+	public Plains_Rock3(float x, float y, float current, Bitmap[] bitmaps) {
+		super(x, y, current, bitmaps);
+		
+		if(solidRects== null|| this.current!=current){
+			this.current = current;
+			solidRects = new Rect[1];
+			
+			if(current>=0) {
+				solidRects[0] = new Rect(5, 53, 26, 70);
+			} else {
+				solidRects[0] = new Rect(4, 2, 27, 21);
+				
+			}
+		}
+	}
+	@Override
+	public Rect[] getSolidRects(){
+		return solidRects;	
+	}
+}
