@@ -17,6 +17,7 @@ import com.android.RiverBlastLite.terrrain.Arctic_Rock2;
 import com.android.RiverBlastLite.terrrain.Arctic_Rock3;
 import com.android.RiverBlastLite.terrrain.Arctic_Rock4;
 import com.android.RiverBlastLite.terrrain.Arctic_Rock5;
+import com.android.RiverBlastLite.terrrain.Arctic_Rock6;
 import com.android.RiverBlastLite.terrrain.Bouy1;
 import com.android.RiverBlastLite.terrrain.Bouy2;
 import com.android.RiverBlastLite.terrrain.Debris;
@@ -48,6 +49,7 @@ import com.android.RiverBlastLite.terrrain.Rocky_Rock2;
 import com.android.RiverBlastLite.terrrain.Rocky_Rock3;
 import com.android.RiverBlastLite.terrrain.Rocky_Rock4;
 import com.android.RiverBlastLite.terrrain.Rocky_Rock5;
+import com.android.RiverBlastLite.terrrain.Rocky_Rock6;
 import com.android.RiverBlastLite.terrrain.Rocky_Snake;
 import com.android.RiverBlastLite.terrrain.Terrain;
 
@@ -583,6 +585,9 @@ public class GameMap {
 					if (terrainType.equals("Arctic_Rock5")) {
 						terrain.addElement(new Arctic_Rock5(x,y,currentY,arctic_rock5));
 					}
+					if (terrainType.equals("Arctic_Rock6")) {
+						terrain.addElement(new Arctic_Rock6(x,y,currentY,arctic_rock6));
+					}
 					if (terrainType.equals("Arctic_Rapid")) {
 						terrain.addElement(new Arctic_Rapid(x,y,currentY,arctic_rapid));
 					}
@@ -629,6 +634,9 @@ public class GameMap {
 					}
 					if (terrainType.equals("Rocky_Rock5")) {
 						terrain.addElement(new Rocky_Rock5(x,y,currentY,rocky_rock5));
+					}
+					if (terrainType.equals("Rocky_Rock6")) {
+						terrain.addElement(new Rocky_Rock6(x,y,currentY,rocky_rock6));
 					}
 					if (terrainType.equals("Rocky_Rapid1")) {
 						terrain.addElement(new Rocky_Rapid1(x,y,currentY,rocky_rapid1));
