@@ -495,6 +495,7 @@ class InstructionsView extends SurfaceView implements SurfaceHolder.Callback{
 					
 					int angle = (int)(player.speedX / .2);
 
+					c.save();
 					c.rotate(angle, theBoat.exactCenterX(), theBoat.exactCenterY());
 					p.setFilterBitmap(true);
 				   	c.drawBitmap(player.getBitmap(), 90,280,p);	
