@@ -41,6 +41,7 @@ public class About extends Activity {
 				setResult(RESULT_OK);
 			if(Util.getStringPreference(this,"sound").equals("") || Util.getStringPreference(this,"sound").equals("on")){
 			MediaPlayer mp = MediaPlayer.create(About.this, R.raw.paddle);
+			mp.setOnCompletionListener(MediaPlayer::release);
 			mp.start();
 			}
 			

@@ -107,6 +107,7 @@ public class ArcticMenu extends Activity {
 			if(touch){
 				if(Util.getStringPreference(this,"sound").equals("") || Util.getStringPreference(this,"sound").equals("on")){
 			MediaPlayer mp = MediaPlayer.create(ArcticMenu.this, R.raw.paddle);
+			mp.setOnCompletionListener(MediaPlayer::release);
 			mp.start();
 				}
 			}			

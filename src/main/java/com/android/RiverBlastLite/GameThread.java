@@ -240,9 +240,9 @@ class GameThread extends Thread {
 			
 			if(gameMap.currentY == 0)
 				c.drawText("None",150,210,paint);
-			else if(Math.abs(gameMap.getCurrentY()) > 0.05)
-				c.drawText("Fast",150,210,paint);
 			else if(Math.abs(gameMap.getCurrentY()) > 0.25)
+				c.drawText("Fast",150,210,paint);
+			else if(Math.abs(gameMap.getCurrentY()) > 0.05)
 				c.drawText("Medium",150,210,paint);
 			else if(Math.abs(gameMap.getCurrentY()) > 0)
 				c.drawText("Slow",150,210,paint);

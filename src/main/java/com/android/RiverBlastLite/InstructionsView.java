@@ -104,6 +104,13 @@ class InstructionsView extends SurfaceView implements SurfaceHolder.Callback{
 	
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		if (demoThread != null) {
+			demoThread.setRunning(false);
+			try {
+				demoThread.join();
+			} catch (InterruptedException e) {
+			}
+		}
 	}
 	
 	
@@ -113,6 +120,7 @@ class InstructionsView extends SurfaceView implements SurfaceHolder.Callback{
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					frame++;
 					if (frame == 11) {
+						demoThread.setRunning(false);
 						Intent i = new Intent(context,MainMenu.class);
 						context.startActivity(i);
 					}
@@ -402,9 +410,9 @@ class InstructionsView extends SurfaceView implements SurfaceHolder.Callback{
 			demoDirectives[1]=demoDirective;
 			demoDirective = new DemoDirective(Player.left,0,5);
 			demoDirectives[2]=demoDirective;
-			demoDirective = new DemoDirective(Player.right,0,-5);
+			demoDirective = new DemoDirective(Player.right,400,-5);
 			demoDirectives[3]=demoDirective;
-			demoDirective = new DemoDirective(Player.left,0,-5);
+			demoDirective = new DemoDirective(Player.left,400,-5);
 			demoDirectives[4]=demoDirective;
 			demoDirective = new DemoDirective(Player.left,400,-5);
 			demoDirectives[5]=demoDirective;
@@ -513,7 +521,8 @@ class InstructionsView extends SurfaceView implements SurfaceHolder.Callback{
 				}
 			}
 				Intent i = new Intent(context,MainMenu.class);
-				context.startActivity(i);
+				if (running)
+					context.startActivity(i);
 		}
 	
 		public boolean isRunning() {

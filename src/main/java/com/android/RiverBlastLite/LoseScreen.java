@@ -62,6 +62,7 @@ public class LoseScreen extends Activity
 				{
 					losesong.stop();
 					MediaPlayer paddle = MediaPlayer.create(LoseScreen.this, R.raw.paddle);
+					paddle.setOnCompletionListener(MediaPlayer::release);
 					paddle.start();
 
 				}
@@ -85,6 +86,7 @@ public class LoseScreen extends Activity
 		super.onPause();
 		if (Util.getStringPreference(this, "sound").equals("") || Util.getStringPreference(this, "sound").equals("on"))
 			losesong.stop();
+		losesong.release();
 
 		if (!isFinishing())
 		{

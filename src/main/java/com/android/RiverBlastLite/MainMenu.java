@@ -86,6 +86,7 @@ public class MainMenu extends Activity {
 					|| Util.getStringPreference(this, "sound").equals("on"))) {
 				MediaPlayer paddle = MediaPlayer.create(MainMenu.this,
 						R.raw.paddle);
+				paddle.setOnCompletionListener(MediaPlayer::release);
 				paddle.start();
 			}
 

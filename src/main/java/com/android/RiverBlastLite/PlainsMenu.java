@@ -118,6 +118,7 @@ public class PlainsMenu extends Activity {
 							.getStringPreference(this, "sound").equals("on"))) {
 				MediaPlayer paddle = MediaPlayer.create(PlainsMenu.this,
 						R.raw.paddle);
+				paddle.setOnCompletionListener(MediaPlayer::release);
 				paddle.start();
 			}
 

@@ -74,6 +74,7 @@ public class RegionMenu extends Activity{
            			|| Util.getStringPreference(RegionMenu.this, "sound").equals("on") )) {    
 		    	   MediaPlayer mp = MediaPlayer
 		    	   .create(this, R.raw.paddle);
+		    	   mp.setOnCompletionListener(MediaPlayer::release);
 		    	   mp.start();
 		       }
 			

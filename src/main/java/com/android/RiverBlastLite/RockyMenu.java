@@ -104,6 +104,7 @@ public class RockyMenu extends Activity{
 			  if( handled && (Util.getStringPreference(RockyMenu.this, "sound").equals("") 
 	        			|| Util.getStringPreference(RockyMenu.this, "sound").equals("on") )) {    
 			    	   MediaPlayer mp = MediaPlayer.create(this, R.raw.paddle );
+			    	   mp.setOnCompletionListener(MediaPlayer::release);
 			    	   mp.start();
 			       }
            }

@@ -143,9 +143,9 @@ public class SoundManager {
 	}
 
 	public void setSoundOn(boolean soundOn) {
+		if(!soundOn)stopStream();
 		this.soundOn = soundOn;
 		if(soundOn)resumeStream();
-		else stopStream();
 	}
 	
 }

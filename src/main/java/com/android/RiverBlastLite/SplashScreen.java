@@ -32,6 +32,7 @@ public class SplashScreen extends Activity {
 				if (Util.getStringPreference(this, "sound").equals("")
 						|| Util.getStringPreference(this, "sound").equals("on")) {
 					MediaPlayer mp = MediaPlayer.create(this, R.raw.paddle);
+					mp.setOnCompletionListener(MediaPlayer::release);
 					mp.start();
 				}
 

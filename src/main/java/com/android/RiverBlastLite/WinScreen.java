@@ -60,6 +60,7 @@ public class WinScreen extends Activity {
 						|| Util.getStringPreference(this, "sound").equals("on")) {
 					winsong.stop();
 					MediaPlayer mp = MediaPlayer.create(this, R.raw.paddle);
+					mp.setOnCompletionListener(MediaPlayer::release);
 					mp.start();
 				}
 
@@ -85,6 +86,7 @@ public class WinScreen extends Activity {
 			if (Util.getStringPreference(this, "sound").equals("")
 					|| Util.getStringPreference(this, "sound").equals("on"))
 				winsong.stop();
+			winsong.release();
 			if (!isFinishing())
 				finish();
 		} catch (Exception e) {

@@ -80,6 +80,8 @@ public class GameTest extends AppTest {
 		assertEquals("First Time", shadowOf(dialog).getTitle());
 		assertEquals("on", Util.getStringPreference(game, "helpMode"));
 		assertTrue(thread.helpMode);
+		waitFor(surface(game), "Touch Screen");
+		assertTrue(thread.getSoundManager().stream.isPlaying());
 
 		RoboMenu menu = new RoboMenu(game);
 		game.onCreateOptionsMenu(menu);
@@ -97,6 +99,8 @@ public class GameTest extends AppTest {
 		}
 		assertFalse(thread.isVibrateOn());
 		assertFalse(thread.getSoundManager().isSoundOn());
+		// turning sound off stops the river's stream
+		assertFalse(thread.getSoundManager().stream.isPlaying());
 		assertTrue(thread.chillMode);
 		assertFalse(thread.helpMode);
 

@@ -9,8 +9,11 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MenusTest extends AppTest {
 
@@ -94,8 +97,12 @@ public class MenusTest extends AppTest {
 		assertEquals(RockyMenu.class.getName(), started(win));
 
 		Util.putStringPreference(RuntimeEnvironment.getApplication(), "region", "ArcticMenu");
-		LoseScreen lose = start(LoseScreen.class);
+		ActivityController<LoseScreen> controller = Robolectric.buildActivity(LoseScreen.class).setup();
+		LoseScreen lose = controller.get();
 		tap(lose, 160, 240);
 		assertEquals(ArcticMenu.class.getName(), started(lose));
+		// leaving the lose screen frees its song
+		controller.pause();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(lose.losesong).getState());
 	}
 }
