@@ -140,7 +140,7 @@ public class Game extends Activity {
 		setContentView(gameView);
 		
 		GameThread thread = new GameThread(gameView.getHolder(), this);
-		thread.setState(1);
+		thread.setState(GameThread.START);
 		gameView.setGameThread(thread);
 		
 		if(Util.getStringPreference(this, "helpMode").equals("")){

@@ -92,7 +92,7 @@ public class GameMap {
 	// animation variables
 	int animationSequence = 0;
 	int animationIncrement = 1;
-	int landCurrentPosition = 1;
+	int landCurrentPosition = LEFT;
 	Bitmap[] land = new Bitmap[3];
 	
 	public static final int RIGHT = 0;
