@@ -479,8 +479,8 @@ class GameThread extends Thread {
 				while(true) {
 					steps++;
 
-					gameX  = gameX + ((float)multX);
-					gameY  = gameY + ((float)multY);
+					gameX  = gameX + multX;
+					gameY  = gameY + multY;
 					
 					boolean allGood = true;
 					
@@ -1056,7 +1056,7 @@ class GameThread extends Thread {
 				FloatingTerrain floating = (FloatingTerrain)t;
 				
 				if(!floating.stopped)
-					floating.y = floating.y + (float) gameMap.floatSpeed;
+					floating.y = floating.y + gameMap.floatSpeed;
 				
 				if(hitOtherTerrain(floating))
 					floating.stopped = true;
