@@ -209,23 +209,15 @@ public class GameMap {
 			twig5[0] = BitmapFactory.decodeResource(context.getResources(), R.drawable.twig5);
 			twig6[0] = BitmapFactory.decodeResource(context.getResources(), R.drawable.twig6);
 			// arrows
-			Bitmap arrowN = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrown);
-			Bitmap arrowNE = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrowne);
-			Bitmap arrowNW = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrownw);
-			Bitmap arrowS = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrows);
-			Bitmap arrowSE = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrowse);
-			Bitmap arrowSW = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrowsw);
-			Bitmap arrowE = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrowe);
-			Bitmap arrowW = BitmapFactory.decodeResource(context.getResources(), R.drawable.arroww);
-			this.arrowN = arrowN;
-			this.arrowNE = arrowNE;
-			this.arrowNW = arrowNW;
-			this.arrowS = arrowS;
-			this.arrowSE = arrowSE;
-			this.arrowSW = arrowSW;
-			this.arrowE = arrowE;
-			this.arrowW = arrowW;
-			this.cachedArrow = arrowN;
+			arrowN = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrown);
+			arrowNE = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrowne);
+			arrowNW = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrownw);
+			arrowS = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrows);
+			arrowSE = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrowse);
+			arrowSW = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrowsw);
+			arrowE = BitmapFactory.decodeResource(context.getResources(), R.drawable.arrowe);
+			arrowW = BitmapFactory.decodeResource(context.getResources(), R.drawable.arroww);
+			cachedArrow = arrowN;
 			// Load the land 
 			if (region.equals("plains")) {
 				land[0] = BitmapFactory.decodeResource(context.getResources(), R.drawable.plains_land_0);

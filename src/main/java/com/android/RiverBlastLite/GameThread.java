@@ -331,8 +331,7 @@ class GameThread extends Thread {
 				
 				doCollisionDetection();
 
-				long delta = gameMap.timeRemaining;
-				gameMap.setTimeRemaining(delta - elapsedTime);
+				gameMap.setTimeRemaining(gameMap.timeRemaining - elapsedTime);
 				
 				// put the paddle at rest if no move in a while
 				if(player.getLastPaddleTime() + 500 < System.currentTimeMillis())

@@ -402,28 +402,17 @@ class InstructionsView extends SurfaceView implements SurfaceHolder.Callback{
 		
 		public DemoThread(SurfaceHolder surfaceHolder)
 		{
-			DemoDirective	demoDirective;
 			this.surfaceHolder = surfaceHolder;
-			demoDirective = new DemoDirective(Player.right,0,5);
-			demoDirectives[0]=demoDirective;
-			demoDirective = new DemoDirective(Player.left,0,5);
-			demoDirectives[1]=demoDirective;
-			demoDirective = new DemoDirective(Player.left,0,5);
-			demoDirectives[2]=demoDirective;
-			demoDirective = new DemoDirective(Player.right,400,-5);
-			demoDirectives[3]=demoDirective;
-			demoDirective = new DemoDirective(Player.left,400,-5);
-			demoDirectives[4]=demoDirective;
-			demoDirective = new DemoDirective(Player.left,400,-5);
-			demoDirectives[5]=demoDirective;
-			demoDirective = new DemoDirective(Player.left,400,-5);
-			demoDirectives[6]=demoDirective;
-			demoDirective = new DemoDirective(Player.right,400,-5);
-			demoDirectives[7]=demoDirective;
-			demoDirective = new DemoDirective(Player.left,400,-5);
-			demoDirectives[8]=demoDirective;
-			demoDirective = new DemoDirective(Player.right,400,-5);
-			demoDirectives[9]=demoDirective;
+			demoDirectives[0]=new DemoDirective(Player.right,0,5);
+			demoDirectives[1]=new DemoDirective(Player.left,0,5);
+			demoDirectives[2]=new DemoDirective(Player.left,0,5);
+			demoDirectives[3]=new DemoDirective(Player.right,400,-5);
+			demoDirectives[4]=new DemoDirective(Player.left,400,-5);
+			demoDirectives[5]=new DemoDirective(Player.left,400,-5);
+			demoDirectives[6]=new DemoDirective(Player.left,400,-5);
+			demoDirectives[7]=new DemoDirective(Player.right,400,-5);
+			demoDirectives[8]=new DemoDirective(Player.left,400,-5);
+			demoDirectives[9]=new DemoDirective(Player.right,400,-5);
 
 		}
 		
