@@ -31,11 +31,11 @@ public class LoseScreen extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		Bitmap fadescreen = BitmapFactory.decodeResource(this.getApplicationContext().getResources(), R.drawable.lose);
+		Bitmap lose = BitmapFactory.decodeResource(this.getApplicationContext().getResources(), R.drawable.lose);
 		
 		ImageView iv = new ImageView(this);
 		
-		iv.setImageBitmap(fadescreen);
+		iv.setImageBitmap(lose);
 		
 		setContentView(iv);
 

@@ -28,14 +28,14 @@ class PlainsMenuView extends SurfaceView implements SurfaceHolder.Callback {
 	public void surfaceCreated(SurfaceHolder surfaceHolder)
 	{
 
-		Bitmap splashscreen = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.plainsmenu);
+		Bitmap plainsmenu = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.plainsmenu);
 		Bitmap levellock = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.levellock);
 		
 		 Canvas canvas = null; 
         try {
                 canvas    = surfaceHolder.lockCanvas(null);
                 Paint p = new Paint(); 
-                canvas.drawBitmap(splashscreen, 0, 0, p);
+                canvas.drawBitmap(plainsmenu, 0, 0, p);
                 if(Util.getStringPreference(getContext(), "2130903049").equals("")) {
         		     canvas.drawBitmap(levellock, 0, 215, p);
 				}
