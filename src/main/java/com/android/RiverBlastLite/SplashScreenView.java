@@ -41,7 +41,6 @@ class SplashScreenView extends SurfaceView implements SurfaceHolder.Callback {
 				synchronized (surfaceHolder) {
 					Paint p = new Paint();
 					c.drawColor(Color.WHITE);
-					c.drawColor(Color.WHITE);
 					p.setTextAlign(Align.CENTER);
 					p.setAntiAlias(true);
 					c.drawBitmap(splashscreen, 0, 0, p);
