@@ -72,10 +72,10 @@ public class MenusTest extends AppTest {
 		for (Class<?> menuClass : RIVER_MENUS) {
 			Activity menu = start(menuClass.asSubclass(Activity.class));
 			surface(menu).create();
-			// river 1 is open, the bands of rivers 2 to 5 are drawn locked
-			assertEquals(Color.WHITE, surface(menu).bitmap.getPixel(160, 180));
+			// river 1 is open, the rows of rivers 2 to 5 show the lock at their right end
+			assertEquals(Color.rgb(250, 246, 228), surface(menu).bitmap.getPixel(240, 180));
 			for (int y : new int[] {250, 315, 380, 450})
-				assertEquals(Color.rgb(64, 64, 64), surface(menu).bitmap.getPixel(160, y));
+				assertEquals(Color.rgb(64, 64, 64), surface(menu).bitmap.getPixel(240, y));
 
 			for (int y : new int[] {250, 315, 380, 450}) {
 				tap(menu, 160, y);
